@@ -33,10 +33,13 @@ public class Updater{
 					
 					ReadableByteChannel rbc = Channels.newChannel(updateurl.openStream());
 					FileOutputStream fos = new FileOutputStream(main.getDataFolder().getPath() + File.separator + "update.yml");
-					fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
 					
-					fos.close();
-					rbc.close();
+					try {
+						fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
+					} finally {
+						fos.close();
+						rbc.close();
+					}
 					
 					updatecfg = new YamlConfiguration();
 					    
@@ -51,10 +54,13 @@ public class Updater{
 
 						 
 						FileOutputStream fos2 = new FileOutputStream(dataFile);
-						fos2.getChannel().transferFrom(rbc2, 0, Long.MAX_VALUE);
 						
-						rbc2.close();
-						fos2.close();
+						try {
+							fos2.getChannel().transferFrom(rbc2, 0, Long.MAX_VALUE);
+						} finally {
+							rbc2.close();
+							fos2.close();
+						}
 						
 						main.getLogger().info("Plugin Updated");
 					} else {
