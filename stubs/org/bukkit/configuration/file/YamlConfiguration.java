@@ -4,7 +4,6 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
-import java.io.Reader;
 import java.util.Map;
 
 import org.bukkit.configuration.InvalidConfigurationException;
@@ -16,7 +15,7 @@ public class YamlConfiguration{
 	private Map<?, ?> values;
 
 	public void load(File file) throws IOException, InvalidConfigurationException{
-		try (Reader reader = new FileReader(file)){
+		try (FileReader reader = new FileReader(file)){
 			values = new Yaml().load(reader);
 		} catch (YAMLException e){
 			throw new InvalidConfigurationException(e);
