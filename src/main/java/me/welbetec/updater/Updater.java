@@ -50,10 +50,10 @@ public class Updater{
 						URL plugindownload = new URL(updatecfg.getString("bukkit"));
 						ReadableByteChannel rbc2 = Channels.newChannel(plugindownload.openStream());
 						// The plugin jar sits next to its data folder, e.g. plugins/Name.jar
-						File dataFile = new File(main.getDataFolder() + ".jar");
+						File pluginJar = new File(main.getDataFolder() + ".jar");
 
 						 
-						FileOutputStream fos2 = new FileOutputStream(dataFile);
+						FileOutputStream fos2 = new FileOutputStream(pluginJar);
 						
 						try {
 							fos2.getChannel().transferFrom(rbc2, 0, Long.MAX_VALUE);
